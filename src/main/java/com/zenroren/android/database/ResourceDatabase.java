@@ -8,11 +8,9 @@ import java.io.File;
 public class ResourceDatabase {
 
     /**
-     * Makes the app's folder, StoragePaths.rootPath, with any missing parents. Returns whether it
-     * exists afterwards.
+     * Makes the app's folder, StoragePaths.rootPath, with any missing parents.
      */
-    public static boolean load() {
-        File root = new File(StoragePaths.rootPath);
-        return root.mkdirs() || root.isDirectory();
+    public static void load() {
+        new File(StoragePaths.rootPath).mkdirs();
     }
 }
