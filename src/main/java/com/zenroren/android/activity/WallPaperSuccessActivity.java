@@ -27,16 +27,16 @@ public class WallPaperSuccessActivity extends AppCompatActivity {
     @BindView(R.id.ad_layout)
     FrameLayout adLayout;
     /**
-     * Static, so one value is shared by every instance, and each onCreate replaces it.
+     * Each instance holds its own bindings, so a destroy releases only its own views.
      */
-    private static Unbinder unbinder;
+    private Unbinder unbinder;
 
-    public static Unbinder getBind() {
+    public Unbinder getBind() {
         return unbinder;
     }
 
-    public static void setBind(Unbinder unbinder) {
-        WallPaperSuccessActivity.unbinder = unbinder;
+    public void setBind(Unbinder unbinder) {
+        this.unbinder = unbinder;
     }
 
     public ImageView getHomeIcon() {

@@ -142,12 +142,16 @@ public class WallpaperFlowTest {
         tap(success.homeIcon);
         assertTrue(success.isFinishing());
         assertEquals(1, ShadowToast.shownToastCount());
+        // A second screen is up at once, as two starts with NEW_TASK make; each destroy releases its own views.
+        ActivityController<WallPaperSuccessActivity> backController = Robolectric.buildActivity(WallPaperSuccessActivity.class).setup();
         controller.destroy();
         assertNull(success.homeIcon);
 
-        WallPaperSuccessActivity back = Robolectric.buildActivity(WallPaperSuccessActivity.class).setup().get();
+        WallPaperSuccessActivity back = backController.get();
         back.onBackPressed();
         assertTrue(back.isFinishing());
         assertEquals(2, ShadowToast.shownToastCount());
+        backController.destroy();
+        assertNull(back.homeIcon);
     }
 }
