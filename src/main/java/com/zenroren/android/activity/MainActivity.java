@@ -87,7 +87,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == STORAGE_PERMISSON_REQUESTCODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // An interrupted request returns empty arrays and is left unanswered.
+        if (requestCode == STORAGE_PERMISSON_REQUESTCODE && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the first result is read, because storagePermissions holds a single entry.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // A denial with no rationale to show means the user picked "don't ask again", so

@@ -66,6 +66,9 @@ public class HomeScreenTest {
         MainActivity home = start();
         assertEquals(MainActivity.STORAGE_PERMISSON_REQUESTCODE, shadowOf(home).getLastRequestedPermission().requestCode);
         assertFalse(folderMade());
+        // An interrupted request answers with empty arrays: no dialog, and the request stands.
+        shadowOf(home).receiveResult(shadowOf(home).peekNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(ShadowDialog.getLatestDialog());
         answer(home, PackageManager.PERMISSION_GRANTED);
         assertTrue(folderMade());
     }
