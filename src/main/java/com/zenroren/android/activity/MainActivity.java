@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
                     + System.currentTimeMillis() + "_temp" + ".jpg");
             if (mediaFile.exists()) {
                 mediaFile.delete();
-                mediaFile = new File(mediaStorageDir.getPath());
+                mediaFile = new File(mediaFile.getPath());
                 mediaFile.createNewFile();
             }
         } catch (Exception e) {
@@ -359,6 +359,9 @@ public class MainActivity extends AppCompatActivity {
     public void startSystemCamer() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraImageUri = getOutputMediaFileUri();
+        if (cameraImageUri == null) {
+            return;
+        }
         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
         takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(takePictureIntent, TAKE_PICTURE);
