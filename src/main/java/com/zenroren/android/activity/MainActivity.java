@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
     private boolean dialogShowing;
     private Uri cameraImageUri;
     String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static final int STORAGE_PERMISSON_REQUESTCODE = 1;
+    public static final int STORAGE_PERMISSION_REQUEST_CODE = 1;
     public static final int TAKE_PICTURE = 2;
 
 
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // An interrupted request returns empty arrays and is left unanswered.
-        if (requestCode == STORAGE_PERMISSON_REQUESTCODE && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == STORAGE_PERMISSION_REQUEST_CODE && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the first result is read, because storagePermissions holds a single entry.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // A denial with no rationale to show means the user picked "don't ask again", so
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Builds and shows a non-cancelable rationale dialog on ac. The positive button re-requests
-     * the listed permissions with STORAGE_PERMISSON_REQUESTCODE, so the answer returns to ac's
+     * the listed permissions with STORAGE_PERMISSION_REQUEST_CODE, so the answer returns to ac's
      * onRequestPermissionsResult. Texts come from the application context.
      */
     public AlertDialog showDialog(List<String> permission, Activity ac) {
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 MyApplication.nouseBoolean = true;
                 MyApplication.nouseBoolean = true;
-                ActivityCompat.requestPermissions(ac, permission.toArray(new String[permission.size()]), STORAGE_PERMISSON_REQUESTCODE);
+                ActivityCompat.requestPermissions(ac, permission.toArray(new String[permission.size()]), STORAGE_PERMISSION_REQUEST_CODE);
             }
         });
         // For storage, the negative button finishes ac. For any other list, it dismisses and then
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(MainActivity.this, storagePermissions[0]) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, storagePermissions, STORAGE_PERMISSON_REQUESTCODE);
+                ActivityCompat.requestPermissions(this, storagePermissions, STORAGE_PERMISSION_REQUEST_CODE);
             } else {
                 loadResources();
             }
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
      * If an instance is already in the task, CLEAR_TOP finishes the activities above it.
      * SINGLE_TOP hands it the intent instead of recreating it.
      */
-    public static void startMainActivityhClearTop(Activity ac) {
+    public static void startMainActivityClearTop(Activity ac) {
         Intent i = new Intent(ac, MainActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ac.startActivity(i);
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
                 AboutActivity.startAboutActivity(this);
                 break;
             case R.id.home_camera_layout:
-                startSystemCamer();
+                startSystemCamera();
                 break;
             case R.id.home_gallery_layout:
                 GalleryActivity.startGalleryActivity(this);
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
      * lets it write through the content URI. The URI is kept in a field so onActivityResult can
      * read the same file.
      */
-    public void startSystemCamer() {
+    public void startSystemCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraImageUri = getOutputMediaFileUri();
         if (cameraImageUri == null) {

@@ -31,11 +31,11 @@ public class WallPaperSuccessActivity extends AppCompatActivity {
      */
     private Unbinder unbinder;
 
-    public Unbinder getBind() {
+    public Unbinder getUnbinder() {
         return unbinder;
     }
 
-    public void setBind(Unbinder unbinder) {
+    public void setUnbinder(Unbinder unbinder) {
         this.unbinder = unbinder;
     }
 
@@ -47,11 +47,11 @@ public class WallPaperSuccessActivity extends AppCompatActivity {
         this.homeIcon = homeIcon;
     }
 
-    public FrameLayout getIdLayout() {
+    public FrameLayout getAdLayout() {
         return adLayout;
     }
 
-    public void setIdLayout(FrameLayout adLayout) {
+    public void setAdLayout(FrameLayout adLayout) {
         this.adLayout = adLayout;
     }
 

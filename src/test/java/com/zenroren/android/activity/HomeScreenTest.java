@@ -64,7 +64,7 @@ public class HomeScreenTest {
     @Test
     public void missingStorageIsRequestedAndAGrantLoadsResources() {
         MainActivity home = start();
-        assertEquals(MainActivity.STORAGE_PERMISSON_REQUESTCODE, shadowOf(home).getLastRequestedPermission().requestCode);
+        assertEquals(MainActivity.STORAGE_PERMISSION_REQUEST_CODE, shadowOf(home).getLastRequestedPermission().requestCode);
         assertFalse(folderMade());
         // An interrupted request answers with empty arrays: no dialog, and the request stands.
         shadowOf(home).receiveResult(shadowOf(home).peekNextStartedActivity(), Activity.RESULT_CANCELED, null);
@@ -167,7 +167,7 @@ public class HomeScreenTest {
     @Test
     public void clearTopStartReturnsToTheHomeScreen() {
         Activity above = Robolectric.buildActivity(WallPaperSuccessActivity.class).setup().get();
-        MainActivity.startMainActivityhClearTop(above);
+        MainActivity.startMainActivityClearTop(above);
         Intent home = shadowOf(above).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
