@@ -30,7 +30,7 @@ public class GalleryActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            WallpaperActivity.startWallPaperActivity(this, data.getData(), 1);
+            WallpaperActivity.startWallPaperActivity(this, data.getData(), PICK_IMAGE);
         }
         finish();
     }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -309,9 +308,8 @@ public class MainActivity extends AppCompatActivity {
         switch (requestCode) {
             case TAKE_PICTURE:
                 try {
-                    Bitmap bitmap = AllUtils.loadBitmap(this, cameraImageUri);
-                    WallpaperActivity.bitmap = bitmap;
-                    WallpaperActivity.startWallPaperActivity(this, null, 2);
+                    WallpaperActivity.bitmap = AllUtils.loadBitmap(this, cameraImageUri);
+                    WallpaperActivity.startWallPaperActivity(this, null, TAKE_PICTURE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -70,9 +70,7 @@ public class WallPaperSuccessActivity extends AppCompatActivity {
         unbinder = ButterKnife.bind(this);
         MyApplication.nouseBoolean = true;
         MyApplication.nouseDouble = 4.0;
-        WallPaperSuccessActivity ac = this;
-        // ac is captured so the delayed lambda can call the private showAd one second later.
-        adLayout.postDelayed(() -> ac.showAd(), 1000);
+        adLayout.postDelayed(this::showAd, 1000);
     }
 
     private void showAd() {

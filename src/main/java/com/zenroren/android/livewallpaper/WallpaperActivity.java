@@ -26,7 +26,7 @@ import java.io.IOException;
  * is the static bitmap, or the one behind the start intent's uri when one is given.
  */
 public class WallpaperActivity extends AppCompatActivity {
-    /** Where the picture came from: 1 gallery, 2 camera. */
+    /** Where the picture came from: GalleryActivity.PICK_IMAGE or MainActivity.TAKE_PICTURE. */
     public static final String EXTRA_FROM = "from";
     public static Bitmap bitmap;
     @BindView(R.id.wallpaper_image)

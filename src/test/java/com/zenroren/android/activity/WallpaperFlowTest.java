@@ -75,7 +75,7 @@ public class WallpaperFlowTest {
         writePicture(home.getContentResolver().openOutputStream(output), 40, 30);
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
         Intent wallpaper = started(home, WallpaperActivity.class);
-        assertEquals(2, wallpaper.getIntExtra(WallpaperActivity.EXTRA_FROM, 0));
+        assertEquals(MainActivity.TAKE_PICTURE, wallpaper.getIntExtra(WallpaperActivity.EXTRA_FROM, 0));
         assertEquals(40, WallpaperActivity.bitmap.getWidth());
         assertEquals(30, WallpaperActivity.bitmap.getHeight());
     }
@@ -104,7 +104,7 @@ public class WallpaperFlowTest {
         shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         assertTrue(gallery.isFinishing());
         Intent wallpaper = started(gallery, WallpaperActivity.class);
-        assertEquals(1, wallpaper.getIntExtra(WallpaperActivity.EXTRA_FROM, 0));
+        assertEquals(GalleryActivity.PICK_IMAGE, wallpaper.getIntExtra(WallpaperActivity.EXTRA_FROM, 0));
         WallpaperActivity screen = Robolectric.buildActivity(WallpaperActivity.class, wallpaper).setup().get();
         ImageView image = screen.findViewById(R.id.wallpaper_image);
         assertEquals(20, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
