@@ -336,7 +336,6 @@ public class MainActivity extends AppCompatActivity {
                     + System.currentTimeMillis() + "_temp" + ".jpg");
             if (mediaFile.exists()) {
                 mediaFile.delete();
-                mediaFile = new File(mediaFile.getPath());
                 mediaFile.createNewFile();
             }
         } catch (Exception e) {
